@@ -1,0 +1,5 @@
+package net.nornelia.anti_cheat.manager;
+
+public enum CheckType {
+    ATTACK_SPEED, CRITICALS, DIRECTION, HOVER, REACH, TWITCH, VCLIP, XRAY, SPEED, NOFALL, MULTI_AURA, VELOCITY, JESUS, MINE, MORE_PACKETS, NONE;
+}
