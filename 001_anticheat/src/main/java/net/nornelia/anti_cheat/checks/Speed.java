@@ -15,6 +15,15 @@ public class Speed implements Listener{
     
     @EventHandler
     public void bhop(PlayerMoveEvent event) {
+        if(Math.abs(event.getTo().getX()-event.getFrom().getX())>.6
+        || Math.abs(event.getTo().getZ()-event.getFrom().getZ())>.6){
+            Location loc = event.getPlayer().getLocation();
+            if(loc.getBlock().getRelative(BlockFace.DOWN).getType()==Material.AIR){
+                event.setTo(event.getFrom());
+                Violations.putViolation(event.getPlayer().getUniqueId(), CheckType.SPEED);
+                AlertsManager.sendAlert(event.getPlayer());
+            }
+        }
     }
     @EventHandler
     public void packetMove(PlayerMoveEvent e){

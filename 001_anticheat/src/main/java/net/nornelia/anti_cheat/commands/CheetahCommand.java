@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 
 import net.nornelia.anti_cheat.AntiCheat;
 import net.nornelia.anti_cheat.checks.tps.Lag;
@@ -16,6 +17,9 @@ import net.nornelia.anti_cheat.utils.TextUtils;
 import net.nornelia.anti_cheat.utils.Ticks;
 import net.nornelia.anti_cheat.utils.UtilModes;
 import net.nornelia.anti_cheat.utils.Violations;
+import net.md_5.bungee.api.chat.ComponentBuilder;
+import net.md_5.bungee.api.chat.HoverEvent;
+import net.md_5.bungee.api.chat.TextComponent;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -37,13 +41,13 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.SkullMeta;
 
 public class CheetahCommand implements CommandExecutor, Listener {
-    
+
     AntiCheat antiCheat;
 
     public CheetahCommand(AntiCheat antiCheat) {
         this.antiCheat = antiCheat;
     }
-    
+
     @EventHandler
     public void click(InventoryClickEvent event) 
     {
@@ -67,7 +71,7 @@ public class CheetahCommand implements CommandExecutor, Listener {
         }
         event.setCancelled(true);
     }
-    
+
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, 
         String[] args) {
@@ -82,7 +86,7 @@ public class CheetahCommand implements CommandExecutor, Listener {
             sender.sendMessage(TextUtils.PREFIX + "You shall not use this command!");
             return true;
         } else if(args.length == 0) {
-            sender.sendMessage(TextUtils.PREFIX + "Use /cheetah <alerts, info, checks, dev, logs>");
+            sender.sendMessage(TextUtils.PREFIX + "Use /cheetah <alerts, info, list, checks, dev, logs>");
         } else if(args.length == 1) {
             if(args[0].equalsIgnoreCase("alerts")) {
                 if(sender.hasPermission("cheetah.alerts.toggle") 
@@ -130,6 +134,26 @@ public class CheetahCommand implements CommandExecutor, Listener {
                     + TextUtils.colorFormat("Err... Lack of Permission &c" 
                     + "\"cheetah.info\""));
                 }
+            } else if (args[0].equalsIgnoreCase("list")) {
+                if (!sender.hasPermission("cheetah.list")) {
+                    sender.sendMessage(TextUtils.PREFIX + TextUtils.colorFormat("Err... Lack of Permission &c\"cheetah.list\""));
+                    return false;
+                }
+                sender.sendMessage(TextUtils.colorFormat("&" + new Random().nextInt(9) + "&lList"));
+                for (Player player : Bukkit.getOnlinePlayers()) {
+                    if (!Violations.violations.containsKey(player.getUniqueId())) {
+                        Violations.update(player.getUniqueId());
+                    }
+                    int violation = Violations.violations.get(player.getUniqueId()).getValue();
+                    String name = player.getName();
+
+                    TextComponent tc = new TextComponent(TextUtils.colorFormat("&e&o" + name));
+                    tc.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(TextUtils.colorFormat("&cViolations: &6&l" + violation)).create()));
+
+                    Player theSender = (Player)sender;
+                    theSender.spigot().sendMessage(tc);
+                }
+                return false;
             } else if(args[0].equalsIgnoreCase("checks")) {
                 if(sender.hasPermission("cheetah.view_checks")) {
                     sender.sendMessage(TextUtils.colorFormat("&e&lDetected Cheats" + "\n"));

@@ -62,6 +62,43 @@ public class AlertsManager extends TextUtils {
 
     }
 
+    public static void sendAlert(CheckType ct, Player violater, int violation) {
+        for (Player player : Bukkit.getOnlinePlayers()) {
+            if (player.hasPermission("cheetah.alerts.view") || player.isOp() || player.hasPermission("*")) {
+                if (!unToggled.contains(player))
+                    switch (ct) {
+                        case XRAY:
+                            player.sendMessage(colorFormat(ALERT + violater.getName() + " &bfailed &6&l" + ct + "&a Violation: &7" + violation));
+                            break;
+                        case VCLIP_A:
+                            player.sendMessage(colorFormat(ALERT + violater.getName() + " &bfailed &b&l" + ct + "&a Violation: &7" + violation));
+                            break;
+                        case VCLIP_B:
+                            player.sendMessage(colorFormat(ALERT + violater.getName() + " &bfailed &b&l" + ct + "&a Violation: &7" + violation));
+                            break;
+                        case HOVER:
+                            player.sendMessage(colorFormat(ALERT + violater.getName() + " &bfailed &a&l" + ct + "&a Violation: &7" + violation));
+                            break;
+                        case REACH:
+                            player.sendMessage(colorFormat(ALERT + violater.getName() + " &bfailed &c&l" + ct + "&a Violation: &7" + violation));
+                            break;
+                        case ATTACK_SPEED:
+                            player.sendMessage(colorFormat(ALERT + violater.getName() + " &bfailed &2&l" + ct + "&a Violation: &7" + violation));
+                            break;
+                        case CRITICALS:
+                            player.sendMessage(colorFormat(ALERT + violater.getName() + " &bfailed &f&l" + ct + "&a Violation: &7" + violation));
+                            break;
+                        case DIRECTION:
+                            player.sendMessage(colorFormat(ALERT + violater.getName() + " &bfailed &d&l" + ct + "&a Violation: &7" + violation));
+                            break;
+                        case TWITCH:
+                            player.sendMessage(colorFormat(ALERT + violater.getName() + " &bfailed &6&l" + ct + "&a Violation: &7" + violation));
+                            break;
+                    }
+            }
+        }
+    }
+
     public static void toggle(Player player) {
         if(unToggled.contains(player)) {
             unToggled.remove(player);

@@ -17,7 +17,18 @@ public class Violations {
             // NONE resets the count
             violations.put(uuidKey, new AbstractMap.SimpleEntry<>(checkType, 0));
         } else if(!violations.containsKey(uuidKey)) {
-            violations.put(uuidKey, new AbstractMap.SimpleEntry<>(checkType, 1));
+            violations.put(uuidKey, new AbstractMap.SimpleEntry<>(checkType, checkType == CheckType.NONE ? 0 : 1));
         }
+    }
+
+    public static void putViolation(UUID uuidKey){
+        if(violations.containsKey(uuidKey)){
+            violations.put(uuidKey, new AbstractMap.SimpleEntry<>(violations.get(uuidKey).getKey(), violations.get(uuidKey).getValue() + 1));
+        }else if(!violations.containsKey(uuidKey)){
+            violations.put(uuidKey, new AbstractMap.SimpleEntry<>(CheckType.NONE, 1));
+        }
+    }
+    public static void update(UUID uuidKey){
+        violations.put(uuidKey, new AbstractMap.SimpleEntry<>(CheckType.NONE, 0));
     }
 }

@@ -29,6 +29,6 @@ public class Ban {
      * @param reason Reason of ban
      */
     public void banIP(InetSocketAddress ip, String reason){
-        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "ban " + ip.getAddress()+ " " + reason);
+        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "ban-ip " + ip.getAddress().getHostAddress() + " " + reason);
     }
 }

@@ -1,0 +1,53 @@
+package net.nornelia.anti_cheat.checks;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+import net.nornelia.anti_cheat.manager.AlertsManager;
+import net.nornelia.anti_cheat.manager.CheckType;
+import net.nornelia.anti_cheat.utils.Violations;
+
+import org.bukkit.Material;
+import org.bukkit.block.BlockFace;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerMoveEvent;
+
+public class Movement implements Listener {
+
+    protected static HashMap<UUID, Integer> hover = new HashMap<UUID, Integer>();
+
+    @EventHandler
+    public void onMove(PlayerMoveEvent e) {
+        Player p = e.getPlayer();
+        double up = e.getTo().getY() - e.getFrom().getY();
+        Material under = e.getTo().getBlock().getRelative(BlockFace.DOWN).getType();
+        if(up == 0 && p.getLocation().getBlock().getRelative(BlockFace.DOWN).getType() == Material.AIR) {
+            hover.put(p.getUniqueId(), hover.getOrDefault(p.getUniqueId(), 0) + 1);
+            if(hover.get(p.getUniqueId()) > 10) {
+                flag(p, CheckType.HOVER);
+            }
+        } else {
+            hover.remove(p.getUniqueId());
+        }
+        if(up > 1) {
+            e.setTo(e.getFrom());
+            flag(p, CheckType.VCLIP_A);
+        } else if(up < -4) {
+            e.setTo(e.getFrom());
+            flag(p, CheckType.VCLIP_B);
+        }
+        if(p.isOnGround() && up < 0 && under == Material.AIR) {
+            flag(p, CheckType.NOFALL);
+        }
+        if(p.isOnGround() && (under == Material.WATER || under == Material.STATIONARY_WATER)) {
+            flag(p, CheckType.JESUS);
+        }
+    }
+
+    private void flag(Player p, CheckType type) {
+        Violations.putViolation(p.getUniqueId(), type);
+        AlertsManager.sendAlert(p);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit 1.8.8 API.
+package org.bukkit.event;
+
+public abstract class Event {
+    private boolean cancelled;
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
+
+    public enum Result {
+        DENY, DEFAULT
+    }
+}
