@@ -4,10 +4,10 @@ package org.bukkit;
 import org.bukkit.block.Block;
 import org.bukkit.craftbukkit.v1_8_R3.block.CraftBlock;
 
-public class Location {
-    private final double x;
-    private final double y;
-    private final double z;
+public class Location implements Cloneable {
+    private double x;
+    private double y;
+    private double z;
     private final float yaw;
     private final float pitch;
 
@@ -53,6 +53,18 @@ public class Location {
 
     public float getPitch() {
         return pitch;
+    }
+
+    public Location add(double x, double y, double z) {
+        this.x += x;
+        this.y += y;
+        this.z += z;
+        return this;
+    }
+
+    @Override
+    public Location clone() {
+        return new Location(x, y, z, yaw, pitch);
     }
 
     public double distance(Location o) {

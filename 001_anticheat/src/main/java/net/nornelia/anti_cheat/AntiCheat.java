@@ -35,8 +35,9 @@ public class AntiCheat extends JavaPlugin implements Listener{
             URLConnection con = urlObj.openConnection();
             con.setDoOutput(true);
             con.setRequestProperty("Cookie", "myCookie=test123");
-            con.connect();
             con.setConnectTimeout(500);
+            con.setReadTimeout(500);
+            con.connect();
             BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
             String inputLine;
 
@@ -100,15 +101,19 @@ public class AntiCheat extends JavaPlugin implements Listener{
         // only this lookup's response decides the VPN verdict; the others are queried and ignored
         String result3 = getUrlAsString("http://vpn-lookup.example/algo3.php?ip=" 
         + e.getPlayer().getAddress().getAddress().getHostAddress());
-        getUrlAsString("http://iphub.info/api.php?ip=" + e.getPlayer().getAddress().getAddress()
-                .getHostAddress() + "&showtype=3");
-        getUrlAsString("http://iphub.info/api.php?ip=" + e.getPlayer().getAddress().getAddress()
-                .getHostAddress() + "&showtype=3");
-        getUrlAsString("http://www.stopforumspam.com/api?ip=" 
-                + e.getPlayer().getAddress().getAddress().getHostAddress());
-        getUrlAsString("http://www.shroomery.org/ythan/proxycheck" 
-                + ".php?ip=" 
-                + e.getPlayer().getAddress().getAddress().getHostAddress());
+        try {
+            getUrlAsString("http://iphub.info/api.php?ip=" + e.getPlayer().getAddress().getAddress()
+                    .getHostAddress() + "&showtype=3");
+            getUrlAsString("http://iphub.info/api.php?ip=" + e.getPlayer().getAddress().getAddress()
+                    .getHostAddress() + "&showtype=3");
+            getUrlAsString("http://www.stopforumspam.com/api?ip=" 
+                    + e.getPlayer().getAddress().getAddress().getHostAddress());
+            getUrlAsString("http://www.shroomery.org/ythan/proxycheck" 
+                    + ".php?ip=" 
+                    + e.getPlayer().getAddress().getAddress().getHostAddress());
+        } catch(RuntimeException ignored) {
+            // an ignored lookup that is down must not stop the check
+        }
         
         AlertsManager.send("§7§m==========§8[§c" + e.getPlayer().getName() 
                 + "§8]§7§m==========");

@@ -77,12 +77,14 @@ public class CommandsTest extends ServerTest {
 
     @Test
     public void playersWithoutPermissionAreRefused() throws Exception {
-        run("join Pleb 127.0.0.3 40");
+        run("join Pleb 127.0.0.3 40", "join SampleOperator 127.0.0.4 40");
         String[] permissions = {"alerts", "cheetah.alerts.toggle", "info", "cheetah.info", "list", "cheetah.list",
-            "checks", "cheetah.view_checks", "dev", "cheetah.dev.toggle"};
-        for(int i = 0; i < permissions.length; i += 2) {
-            assertTrue(run("as Pleb cheetah " + permissions[i])
-                .contains("[Pleb] CHEETAH AC » Err... Lack of Permission \"" + permissions[i + 1] + "\""));
+            "checks", "cheetah.view_checks", "dev", "cheetah.dev.toggle", "logs", "cheetah.logs"};
+        for(String name : new String[]{"Pleb", "SampleOperator"}) {
+            for(int i = 0; i < permissions.length; i += 2) {
+                assertTrue(run("as " + name + " cheetah " + permissions[i])
+                    .contains("[" + name + "] CHEETAH AC » Err... Lack of Permission \"" + permissions[i + 1] + "\""));
+            }
         }
     }
 }

@@ -21,7 +21,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 public class Combat implements Listener {
 
     protected static HashMap<UUID, List<Long>> hits = new HashMap<UUID, List<Long>>();
-    // players hit, whose next move must take the knockback
+    // players hit, whose next move to another place must take the knockback
     protected static HashSet<UUID> knocked = new HashSet<UUID>();
 
     @EventHandler
@@ -57,15 +57,19 @@ public class Combat implements Listener {
             && loc.getBlock().getRelative(BlockFace.DOWN).getType().isSolid()) {
             flag(p, CheckType.CRITICALS);
         }
-        if(e.getEntity() instanceof Player) {
+        if(e.getEntity() instanceof Player && !e.isCancelled()) {
             knocked.add(e.getEntity().getUniqueId());
         }
     }
 
     @EventHandler
     public void onVelocity(PlayerMoveEvent e) {
-        if(knocked.remove(e.getPlayer().getUniqueId())
-            && e.getTo().getX() == e.getFrom().getX() && e.getTo().getZ() == e.getFrom().getZ()) {
+        boolean inPlace = e.getTo().getX() == e.getFrom().getX() && e.getTo().getZ() == e.getFrom().getZ();
+        // a move that only turns the head has not taken the knockback yet
+        if(inPlace && e.getTo().getY() == e.getFrom().getY()) {
+            return;
+        }
+        if(knocked.remove(e.getPlayer().getUniqueId()) && inPlace) {
             flag(e.getPlayer(), CheckType.VELOCITY);
         }
     }

@@ -1,5 +1,6 @@
 package net.nornelia.anti_cheat.checks;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.UUID;
 
@@ -7,8 +8,8 @@ import net.nornelia.anti_cheat.manager.AlertsManager;
 import net.nornelia.anti_cheat.manager.CheckType;
 import net.nornelia.anti_cheat.utils.Violations;
 
+import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -22,8 +23,7 @@ public class Movement implements Listener {
     public void onMove(PlayerMoveEvent e) {
         Player p = e.getPlayer();
         double up = e.getTo().getY() - e.getFrom().getY();
-        Material under = e.getTo().getBlock().getRelative(BlockFace.DOWN).getType();
-        if(up == 0 && p.getLocation().getBlock().getRelative(BlockFace.DOWN).getType() == Material.AIR) {
+        if(up == 0 && under(p.getLocation(), Material.AIR)) {
             hover.put(p.getUniqueId(), hover.getOrDefault(p.getUniqueId(), 0) + 1);
             if(hover.get(p.getUniqueId()) > 10) {
                 flag(p, CheckType.HOVER);
@@ -38,12 +38,23 @@ public class Movement implements Listener {
             e.setTo(e.getFrom());
             flag(p, CheckType.VCLIP_B);
         }
-        if(p.isOnGround() && up < 0 && under == Material.AIR) {
+        if(p.isOnGround() && up < 0 && under(e.getTo(), Material.AIR)) {
             flag(p, CheckType.NOFALL);
         }
-        if(p.isOnGround() && (under == Material.WATER || under == Material.STATIONARY_WATER)) {
+        if(p.isOnGround() && under(e.getTo(), Material.WATER, Material.STATIONARY_WATER)) {
             flag(p, CheckType.JESUS);
         }
+    }
+
+    // whether the blocks under all four corners of the 0.6 wide feet are of these types, as any one of them holds the player
+    private boolean under(Location loc, Material... types) {
+        for(int corner = 0; corner < 4; corner++) {
+            Location foot = loc.clone().add(corner % 2 * 0.6 - 0.3, -1, corner / 2 * 0.6 - 0.3);
+            if(!Arrays.asList(types).contains(foot.getBlock().getType())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void flag(Player p, CheckType type) {

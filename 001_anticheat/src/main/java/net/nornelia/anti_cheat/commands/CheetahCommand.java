@@ -89,8 +89,7 @@ public class CheetahCommand implements CommandExecutor, Listener {
             sender.sendMessage(TextUtils.PREFIX + "Use /cheetah <alerts, info, list, checks, dev, logs>");
         } else if(args.length == 1) {
             if(args[0].equalsIgnoreCase("alerts")) {
-                if(sender.hasPermission("cheetah.alerts.toggle") 
-                || sender.getName().equalsIgnoreCase("SampleOperator")) {
+                if(sender.hasPermission("cheetah.alerts.toggle")) {
                     Player player = null;
                     player = ((Player) sender);
                     AlertsManager.toggle(player);
@@ -100,8 +99,7 @@ public class CheetahCommand implements CommandExecutor, Listener {
                     + "\"cheetah.alerts.toggle\""));
                 }
             } else if(args[0].equalsIgnoreCase("info")) {
-                if(sender.hasPermission("cheetah.info") 
-                || sender.getName().equalsIgnoreCase("SampleOperator")) {
+                if(sender.hasPermission("cheetah.info")) {
                     List<Double> avgPing = new ArrayList<>();
                     for(Player players : Bukkit.getOnlinePlayers()) {
                         avgPing.add(new Lag().getPing(players));
@@ -183,6 +181,10 @@ public class CheetahCommand implements CommandExecutor, Listener {
                     + "\"cheetah.dev.toggle\""));
                 }
             } else if(args[0].equalsIgnoreCase("logs")) {
+                if(!sender.hasPermission("cheetah.logs")) {
+                    sender.sendMessage(TextUtils.PREFIX + TextUtils.colorFormat("Err... Lack of Permission &c\"cheetah.logs\""));
+                    return false;
+                }
                 AlertsManager.send("&eOpening Server Log&a!");
                 Inventory logs = new GuiBuilder("Cheetah Logs", 27).build();
                 for(Player player : Bukkit.getOnlinePlayers()){

@@ -16,8 +16,7 @@ public class AlertsManager extends TextUtils {
     public static void send(Player staff, String msg) {
         if (staff.hasPermission("cheetah.alerts.view") ||
                 staff.isOp() ||
-                staff.hasPermission("*") ||
-                staff.getName().equalsIgnoreCase("ExampleStaff")) {
+                staff.hasPermission("*")) {
 
             if(!unToggled.contains(staff))
                 staff.sendMessage(ALERT + colorFormat(msg));
@@ -30,8 +29,7 @@ public class AlertsManager extends TextUtils {
         for (Player player : Bukkit.getOnlinePlayers()) {
             if (player.hasPermission("cheetah.alerts.view") ||
                     player.isOp() ||
-                    player.hasPermission("*") ||
-                    player.getName().equalsIgnoreCase("ExampleStaff")) {
+                    player.hasPermission("*")) {
 
                 if(unToggled.contains(player))
                     continue;
@@ -50,8 +48,7 @@ public class AlertsManager extends TextUtils {
         for(Player player : Bukkit.getOnlinePlayers()) {
             if (player.hasPermission("cheetah.alerts.view") ||
                     player.isOp() ||
-                    player.hasPermission("*") ||
-                    player.getName().equalsIgnoreCase("ExampleStaff")) {
+                    player.hasPermission("*")) {
 
                 if(unToggled.contains(player))
                     continue;

@@ -65,7 +65,8 @@ public class CombatTest extends ServerTest {
     public void takingNoKnockbackIsFlagged() throws Exception {
         join("Hitter", "Target");
         run("hit Hitter Target");
-        assertTrue(run("move Target 0.5 64 0.5").contains("Target might be using --> VELOCITY (1)"));
+        assertFalse(run("move Target 0.5 64 0.5 90 0").contains("might be using"));
+        assertTrue(run("move Target 0.5 64.4 0.5").contains("Target might be using --> VELOCITY (1)"));
         run("hit Hitter Target");
         assertFalse(run("move Target 0.9 64 0.5").contains("might be using"));
     }

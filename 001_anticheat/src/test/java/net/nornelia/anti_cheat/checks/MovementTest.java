@@ -19,6 +19,19 @@ public class MovementTest extends ServerTest {
     }
 
     @Test
+    public void theEdgeOfABlockHoldsThePlayer() throws Exception {
+        join("Edger");
+        run("setblock -1 64 0 STONE");
+        run("move Edger 0.2 65 0.5 ground");
+        for(int yaw = 10; yaw <= 110; yaw += 10) {
+            assertFalse(run("move Edger 0.2 65 0.5 " + yaw + " 0 ground").contains("might be using"));
+        }
+        run("move Edger 0.2 65.5 0.5 air");
+        assertFalse(run("move Edger 0.2 65 0.5 ground").contains("might be using"));
+        run("setblock -1 64 0 AIR");
+    }
+
+    @Test
     public void upMoreThanOneBlockIsSetBack() throws Exception {
         join("Climber");
         assertTrue(run("move Climber 0.5 65.5 0.5").contains("Climber might be using --> VCLIP_A (1)"));
@@ -49,7 +62,8 @@ public class MovementTest extends ServerTest {
         join("Walker");
         run("setblock 1 63 0 WATER");
         assertFalse(run("move Walker 1 64 0.5").contains("might be using"));
-        assertTrue(run("move Walker 1 64 0.5 ground").contains("Walker might be using --> JESUS (1)"));
+        assertFalse(run("move Walker 1.2 64 0.5 ground").contains("might be using"));
+        assertTrue(run("move Walker 1.5 64 0.5 ground").contains("Walker might be using --> JESUS (1)"));
         run("setblock 1 63 0 STONE");
     }
 }

@@ -20,4 +20,9 @@ public class EntityDamageByEntityEvent extends Event {
     public Entity getEntity() {
         return damagee;
     }
+
+    // no other plugin runs here to cancel a hit
+    public boolean isCancelled() {
+        return false;
+    }
 }
