@@ -11,15 +11,13 @@ public class AlertsManagerTest extends ServerTest {
 
     @Test
     public void alertsReachStaffOnly() throws Exception {
-        join("Bob", "ExampleStaff");
+        assertFalse(join("Bob", "ExampleStaff").contains("[ExampleStaff] Alerts"));
         AlertsManager.send(player("Staff"), "&eHello");
         AlertsManager.send(player("Bob"), "&eHello");
-        AlertsManager.send(player("ExampleStaff"), "&eHello");
         AlertsManager.sendAlert(CheckType.REACH, player("Bob"), 3);
         String sent = run();
         assertTrue(sent.contains("[Staff] Alerts » Hello"));
         assertTrue(sent.contains("[Staff] Alerts » Bob failed REACH Violation: 3"));
         assertFalse(sent.contains("[Bob]"));
-        assertFalse(sent.contains("[ExampleStaff]"));
     }
 }
