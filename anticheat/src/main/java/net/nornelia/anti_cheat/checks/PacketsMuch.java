@@ -31,7 +31,6 @@ public class PacketsMuch implements Listener{
             if(e.getPlayer().isSprinting()){
                 return;
             }
-            long packets = 28;
             new UtilTime().updateMS();
             // flags moves arriving within 280000 ns of the previous one
             if(System.nanoTime()-timer.get(e.getPlayer().getName())<=280000L
